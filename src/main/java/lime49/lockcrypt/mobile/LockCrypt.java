@@ -30,21 +30,22 @@ import javax.microedition.lcdui.Ticker;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import unnamed.a;
 import unnamed.ad;
-import unnamed.ah;
-import unnamed.aw;
 import unnamed.az;
-import unnamed.bd;
 import unnamed.bh;
 import unnamed.bk;
 import unnamed.bl;
-import unnamed.bn;
-import unnamed.bp;
-import unnamed.ca;
 import unnamed.cg;
 import unnamed.ei;
-import unnamed.el;
 import unnamed.t;
 
 public class LockCrypt extends MIDlet {
@@ -447,7 +448,7 @@ public class LockCrypt extends MIDlet {
 
 	private void parseDatabase(byte[] dbRaw, byte[] iv,boolean UTF8)
 	{
-		bn f;
+		JSONObject f;
 		Vector lines = new Vector();
 		boolean finished = false;
 		byte[] out = null;
@@ -473,10 +474,10 @@ public class LockCrypt extends MIDlet {
 			// Brings the loading list back after the password prompt.
 			display.setCurrent(loadingList);
 			try {
-				ah cipher = new ah(new ca(new bp()));
-				cipher.a(false,new bd(new el(a.a(password)),iv));
-				out = new byte[cipher.a(dbRaw.length)];
-				int decLen = cipher.a(dbRaw,0,dbRaw.length,out,0);
+				BufferedBlockCipher cipher = new BufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
+				cipher.init(false,new ParametersWithIV(new KeyParameter(a.a(password)),iv));
+				out = new byte[cipher.getOutputSize(dbRaw.length)];
+				int decLen = cipher.processBytes(dbRaw,0,dbRaw.length,out,0);
 			} catch (Exception e) {if (!firstTime) loadingList.append("Ex5:" + e.getMessage(),null);}
 			try {
 				ByteArrayInputStream bais = new ByteArrayInputStream(out);
@@ -550,25 +551,25 @@ public class LockCrypt extends MIDlet {
 					while (n.hasMoreElements())
 					{
 						String line = (String)n.nextElement();
-						// Each line is a three-letter tag followed by the text given to bn. Lines
+						// Each line is a three-letter tag followed by the text given to JSONObject. Lines
 						// with other tags are skipped.
 						if (line.startsWith("acc"))
 						{
 							try {
-								bn h = new bn(line.substring(3));
+								JSONObject h = new JSONObject(line.substring(3));
 								az map = new az();
-								aw fields = h.a_4("Fields");
-								int j = fields.a();
+								JSONArray fields = h.getJSONArray("Fields");
+								int j = fields.length();
 								for (int i=0; i<j; i++)
 								{
-									bn field = fields.a_2(i);
-									map.a(field.a_6("Name"),field.a_6("Value"));
+									JSONObject field = fields.getJSONObject(i);
+									map.a(field.getString("Name"),field.getString("Value"));
 								}
 								try {
-								String g = h.a_6("Type");
-								String m = h.a_6("Name");
-								cg rec = new cg(g,map,h.a_2("ShowNotes"),h.a_6("Notes"));
-								t b = new t(m, g, h.a_6("Icon"), rec, h.a_6("Parent"), h.a_5("Created"), h.a_5("Modified"));
+								String g = h.getString("Type");
+								String m = h.getString("Name");
+								cg rec = new cg(g,map,h.getBoolean("ShowNotes"),h.getString("Notes"));
+								t b = new t(m, g, h.getString("Icon"), rec, h.getString("Parent"), h.getLong("Created"), h.getLong("Modified"));
 								// Accounts are keyed by Name, so a later account with the same
 								// Name replaces the earlier one. openSelected looks up list text
 								// here first, so an account wins over a group with the same name.
@@ -582,9 +583,9 @@ public class LockCrypt extends MIDlet {
 							}
 						} else if (line.startsWith("grp")) {
 							//remove grp from str start and parse
-							f = new bn(line.substring(3));
+							f = new JSONObject(line.substring(3));
 							try {
-								groups.addElement(new ad(f.a_6("Name"),f.a_6("Parent")));
+								groups.addElement(new ad(f.getString("Name"),f.getString("Parent")));
 							} catch (Exception e) {
 								loadingList.append("Encoding error, disabling UTF support",null);
 								lines.setSize(0); //clear loaded
