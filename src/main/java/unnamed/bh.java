@@ -40,8 +40,10 @@ public class bh implements CommandListener {
 		c = true;
 	}
 
-	public void commandAction(Command cmd, Displayable d)
+	// Wakes parseDatabase, which waits on this prompt.
+	public synchronized void commandAction(Command cmd, Displayable d)
 	{
 		a_3 = b.getString();
+		notifyAll();
 	}
 }

@@ -78,7 +78,12 @@ public class LockCrypt extends MIDlet {
 
 	public void startApp()
 	{
-		loadDatabase();
+		// Loads on a thread of its own: command callbacks wait until startApp returns.
+		new Thread(new Runnable(){
+			public final void run() {
+				loadDatabase();
+			}
+		}).start();
 	}
 
 	public void pauseApp() {}
@@ -174,7 +179,7 @@ public class LockCrypt extends MIDlet {
 		try {
 			ei sync = new ei(this,syncForm);
 			sync = null;
-		} catch (Exception e) {}
+		} catch (Exception e) {syncForm.append(e.toString());}
 	}
 
 	public void showAccount(t a)
@@ -326,8 +331,9 @@ public class LockCrypt extends MIDlet {
 						// root "SDCard/" gives "SDCard/LockCrypt.lce".
 						byte[] b = (pt + "LockCrypt.lce").getBytes("UTF8");
 						//the location is always read from the first record
-						if (r.getNumRecords() > 0) r.setRecord(1, b, 0, (pt + "LockCrypt.lce").length());
-						else r.addRecord(b, 0, (pt + "LockCrypt.lce").length());
+						if (r.getNumRecords() > 0) r.setRecord(1, b, 0, b.length);
+						else r.addRecord(b, 0, b.length);
+						r.closeRecordStore();
 						dbPath = pt + "LockCrypt.lce";
 						showAlert(previous,"Location Set","The database location has been set to " + dbPath + ". If you have not already done so, please copy the database to this location.");
 					}
@@ -338,8 +344,9 @@ public class LockCrypt extends MIDlet {
 							String pt = locationList.getString(locationList.getSelectedIndex());
 							RecordStore r = RecordStore.openRecordStore("dbFile",true);
 							byte[] b = (pt + "LockCrypt.lce").getBytes();
-							if (r.getNumRecords() > 0) r.setRecord(1, b, 0, (pt + "LockCrypt.lce").length());
-							else r.addRecord(b, 0, (pt + "LockCrypt.lce").length());
+							if (r.getNumRecords() > 0) r.setRecord(1, b, 0, b.length);
+							else r.addRecord(b, 0, b.length);
+							r.closeRecordStore();
 							dbPath = pt + "LockCrypt.lce";
 							showAlert(previous,"Location Set","The database location has been set to " + dbPath + ". If you have not already done so, please copy the database to this location.");
 						} catch (Exception f) {
@@ -396,21 +403,27 @@ public class LockCrypt extends MIDlet {
 			if (r.getNumRecords() == 0)
 			{
 				//first time, prompt for desktop
-				showAlert(loadingList,"LockCrypt Setup","LockCrypt Mobile requires a database from the desktop version of LockCrypt to function.\n" +
-						"This file should be saved to one of the root drives of your device.\n" +
-						"On the next screen, please select a location to use.");
 				showLocationForm(loadingList);
+				// Queued behind the list's own setCurrent, so the alert shows first and returns to the list.
+				display.callSerially(new Runnable(){
+					public final void run() {
+						showAlert(locationList,"LockCrypt Setup","LockCrypt Mobile requires a database from the desktop version of LockCrypt to function.\n" +
+								"This file should be saved to one of the root drives of your device.\n" +
+								"On the next screen, please select a location to use.");
+					}
+				});
 			} else {
 				// Record 1 is the same record the File Location handler writes.
 				if (r.getRecordSize(1) > 0)
 				{
 					keyString = new byte[r.getRecordSize(1)];
 					int len = r.getRecord(1,keyString,0);
-					dbPath = new String(keyString,0,len);
+					dbPath = new String(keyString,0,len,"UTF8");
 				} else {
 					showLocationForm(loadingList);
 				}
 			}
+			r.closeRecordStore();
 		} catch (Exception e) {
 			loadingList.append("Ex2:" + e.getMessage(), null);
 		}
@@ -438,6 +451,7 @@ public class LockCrypt extends MIDlet {
 			baos.close();
 			parseDatabase(dbBytes,iv,true);
 		} catch (Exception e) {
+			try { if (is != null) is.close(); if (fc != null) fc.close(); } catch (Exception f) {}
 			loadingList.append("Tried to load data file:\n" + dbPath + "\n" + e.getMessage(),null);
 			loadingList.addCommand(OPTIONS_COMMAND);
 			failed = true;
@@ -466,7 +480,7 @@ public class LockCrypt extends MIDlet {
 				while (sync.a_3 == null)
 				{
 					try {
-						wait();
+						synchronized (sync) { if (sync.a_3 == null) sync.wait(); }
 					} catch (Exception e) {}
 				}
 				password = sync.a_3;
@@ -589,6 +603,7 @@ public class LockCrypt extends MIDlet {
 							} catch (Exception e) {
 								loadingList.append("Encoding error, disabling UTF support",null);
 								lines.setSize(0); //clear loaded
+								groups.setSize(0);
 								// Restarts the whole parse on the same bytes with UTF8 false.
 								// Clearing lines first also ends the Vector enumeration above once
 								// this call returns, and the outer loop then ends because finished

@@ -1,5 +1,6 @@
 package lime49.lockcrypt.mobile;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import java.io.File;
@@ -38,13 +39,16 @@ class Emulator {
 		MakeDatabase.write(password, text, new File(ROOTS, "c/LockCrypt.lce").getPath());
 	}
 
+	/** Starts LockCrypt on a first run, checks that startApp returns, and dismisses the setup alert. */
 	static LockCrypt start() throws Exception {
 		Thread host = new Thread(() -> Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
 				"--impl", "org.microemu.cldc.file.FileSystem", LockCrypt.class.getName()}));
 		host.setDaemon(true);
 		host.start();
-		for (int i = 0; i < 200 && MIDletBridge.getCurrentMIDlet() == null; i++) Thread.sleep(50);
+		host.join(10000);
+		assertFalse("startApp returned", host.isAlive());
 		assertNotNull("MIDlet started", MIDletBridge.getCurrentMIDlet());
+		press(waitFor("LockCrypt Setup", "On the next screen, please select a location"), "OK");
 		return (LockCrypt) MIDletBridge.getCurrentMIDlet();
 	}
 
