@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.a;
-import unnamed.ad;
+import unnamed.Group;
 import unnamed.az;
 import unnamed.bh;
 import unnamed.bk;
@@ -132,10 +132,10 @@ public class LockCrypt extends MIDlet {
 			boolean have = false; //whether group has any children or not
 			for (int i = 0; i<groups.size(); i++)
 			{
-				ad TheGroup = (ad)groups.elementAt(i);
-				if (TheGroup.b.equals(g))
+				Group TheGroup = (Group)groups.elementAt(i);
+				if (TheGroup.parent.equals(g))
 				{
-					mainList.append(TheGroup.a,null);
+					mainList.append(TheGroup.name,null);
 					have = true;
 				}
 			}
@@ -599,7 +599,7 @@ public class LockCrypt extends MIDlet {
 							//remove grp from str start and parse
 							f = new JSONObject(line.substring(3));
 							try {
-								groups.addElement(new ad(f.getString("Name"),f.getString("Parent")));
+								groups.addElement(new Group(f.getString("Name"),f.getString("Parent")));
 							} catch (Exception e) {
 								loadingList.append("Encoding error, disabling UTF support",null);
 								lines.setSize(0); //clear loaded
