@@ -44,9 +44,9 @@ import unnamed.az;
 import unnamed.bh;
 import unnamed.bk;
 import unnamed.bl;
-import unnamed.cg;
+import unnamed.AccountDetails;
 import unnamed.ei;
-import unnamed.t;
+import unnamed.Account;
 
 public class LockCrypt extends MIDlet {
 
@@ -143,18 +143,18 @@ public class LockCrypt extends MIDlet {
 				Enumeration en = accounts.keys();
 				while (en.hasMoreElements()) //check every account
 				{
-					t a = (t)accounts.get(en.nextElement()); //retrieve account
-					if (a.d.equals(g)) // add appropriate links
+					Account a = (Account)accounts.get(en.nextElement()); //retrieve account
+					if (a.parent.equals(g)) // add appropriate links
 					{
 						try {
-							// The icon resource is built from a.c. For example, a.c of "x" loads
+							// The icon resource is built from a.icon. For example, a.icon of "x" loads
 							// /images/x_16.png. If no such image exists, the row is added without
 							// an icon.
-							Image i = Image.createImage("/images/" + a.c + "_16.png");
-							mainList.append(a.a,i);
+							Image i = Image.createImage("/images/" + a.icon + "_16.png");
+							mainList.append(a.name,i);
 						} catch (IOException e) {
 							//error loading icon, use no icon
-							mainList.append(a.a,null);
+							mainList.append(a.name,null);
 						}
 						have = true;
 					}
@@ -182,11 +182,11 @@ public class LockCrypt extends MIDlet {
 		} catch (Exception e) {syncForm.append(e.toString());}
 	}
 
-	public void showAccount(t a)
+	public void showAccount(Account a)
 	{
-		Form f = new Form(a.a);
-		f.append(new StringItem("Type: ",a.b));
-		az h = a.a_3();
+		Form f = new Form(a.name);
+		f.append(new StringItem("Type: ",a.type));
+		az h = a.getFields();
 		bl e = h.b().a();
 		ItemCommandListener lis = new ItemCommandListener(){
 			public final void commandAction(Command c, Item i) {
@@ -235,9 +235,9 @@ public class LockCrypt extends MIDlet {
 			}
 		}
 		String notes = null;
-		if (a.a())
+		if (a.showNotes())
 		{
-			 notes = a.a_2();
+			 notes = a.getNotes();
 			 if (notes != null && notes.length() > 0) f.append(new StringItem("Notes: ",notes));
 		}
 		f.addCommand(new Command("Back",Command.BACK,1));
@@ -276,7 +276,7 @@ public class LockCrypt extends MIDlet {
 			// Any row text that is not an account name is treated as a group name. This includes
 			// the placeholder and error rows, which open as empty groups.
 			if (selected == null) showItems(it,d);
-			else if (selected instanceof t) showAccount((t)selected);
+			else if (selected instanceof Account) showAccount((Account)selected);
 		}
 	}
 
@@ -582,8 +582,8 @@ public class LockCrypt extends MIDlet {
 								try {
 								String g = h.getString("Type");
 								String m = h.getString("Name");
-								cg rec = new cg(g,map,h.getBoolean("ShowNotes"),h.getString("Notes"));
-								t b = new t(m, g, h.getString("Icon"), rec, h.getString("Parent"), h.getLong("Created"), h.getLong("Modified"));
+								AccountDetails rec = new AccountDetails(g,map,h.getBoolean("ShowNotes"),h.getString("Notes"));
+								Account b = new Account(m, g, h.getString("Icon"), rec, h.getString("Parent"), h.getLong("Created"), h.getLong("Modified"));
 								// Accounts are keyed by Name, so a later account with the same
 								// Name replaces the earlier one. openSelected looks up list text
 								// here first, so an account wins over a group with the same name.
