@@ -28,7 +28,7 @@ public class Account {
 		return details.notes;
 	}
 
-	public az getFields()
+	public OrderedMap getFields()
 	{
 		return details.fields;
 	}

@@ -40,10 +40,10 @@ import org.json.JSONObject;
 
 import unnamed.a;
 import unnamed.Group;
-import unnamed.az;
+import unnamed.OrderedMap;
 import unnamed.bh;
 import unnamed.bk;
-import unnamed.bl;
+import unnamed.KeyIterator;
 import unnamed.AccountDetails;
 import unnamed.ei;
 import unnamed.Account;
@@ -186,18 +186,18 @@ public class LockCrypt extends MIDlet {
 	{
 		Form f = new Form(a.name);
 		f.append(new StringItem("Type: ",a.type));
-		az h = a.getFields();
-		bl e = h.b().a();
+		OrderedMap fields = a.getFields();
+		KeyIterator keys = fields.keySet().iterator();
 		ItemCommandListener lis = new ItemCommandListener(){
 			public final void commandAction(Command c, Item i) {
 				dial(((bk)i).a);
 			}
 		};
-		while (e.a_2())
+		while (keys.hasNext())
 		{
-			String key = (String)e.a();
+			String key = (String)keys.next();
 			String o = null;
-			o = (String)h.a_2(key);
+			o = (String)fields.get(key);
 			// Fields with empty values are left off the form.
 			if (o.length() > 0)
 			{
@@ -571,13 +571,13 @@ public class LockCrypt extends MIDlet {
 						{
 							try {
 								JSONObject h = new JSONObject(line.substring(3));
-								az map = new az();
+								OrderedMap map = new OrderedMap();
 								JSONArray fields = h.getJSONArray("Fields");
 								int j = fields.length();
 								for (int i=0; i<j; i++)
 								{
 									JSONObject field = fields.getJSONObject(i);
-									map.a(field.getString("Name"),field.getString("Value"));
+									map.put(field.getString("Name"),field.getString("Value"));
 								}
 								try {
 								String g = h.getString("Type");
