@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import unnamed.a;
 import unnamed.Group;
 import unnamed.OrderedMap;
-import unnamed.bh;
+import unnamed.PasswordPrompt;
 import unnamed.bk;
 import unnamed.KeyIterator;
 import unnamed.AccountDetails;
@@ -466,7 +466,7 @@ public class LockCrypt extends MIDlet {
 		Vector lines = new Vector();
 		boolean finished = false;
 		byte[] out = null;
-		bh sync = new bh(this);
+		PasswordPrompt prompt = new PasswordPrompt(this);
 		boolean firstTime = true;
 		// Repeats until the decrypted data starts with "LockCrypt". The first pass uses the empty
 		// password, and every later pass uses a password entered by the user.
@@ -476,14 +476,14 @@ public class LockCrypt extends MIDlet {
 			if (firstTime == true) password = "";
 			else {
 				//prompt for the password and wait until it has been entered
-				sync.a();
-				while (sync.a_3 == null)
+				prompt.show();
+				while (prompt.password == null)
 				{
 					try {
-						synchronized (sync) { if (sync.a_3 == null) sync.wait(); }
+						synchronized (prompt) { if (prompt.password == null) prompt.wait(); }
 					} catch (Exception e) {}
 				}
-				password = sync.a_3;
+				password = prompt.password;
 			}
 			// Brings the loading list back after the password prompt.
 			display.setCurrent(loadingList);
@@ -552,9 +552,9 @@ public class LockCrypt extends MIDlet {
 					}
 				} else {
 					// A failed try with the empty password goes straight to the prompt with no
-					// message. Later failures call sync.b() before prompting again.
+					// message. Later failures call prompt.markWrong() before prompting again.
 					if (firstTime == true) {firstTime = false; continue;}
-					sync.b();
+					prompt.markWrong();
 					continue;
 				}
 			} catch (Exception e) {loadingList.append("Ex6:" + e.getMessage(),null);}

@@ -8,42 +8,42 @@ import javax.microedition.lcdui.TextField;
 
 import lime49.lockcrypt.mobile.LockCrypt;
 
-// The password prompt: a_3 is null until OK gives the entered password.
-public class bh implements CommandListener {
+// The password prompt: password is null until OK gives the entered password.
+public class PasswordPrompt implements CommandListener {
 
-	public volatile String a_3;
-	private LockCrypt a;
-	private TextField b;
-	private boolean c;
+	public volatile String password;
+	private LockCrypt midlet;
+	private TextField field;
+	private boolean wrong;
 
-	public bh(LockCrypt midlet)
+	public PasswordPrompt(LockCrypt midlet)
 	{
-		a = midlet;
+		this.midlet = midlet;
 	}
 
-	public void a()
+	public void show()
 	{
-		a_3 = null;
+		password = null;
 		// A new form each time: one shown again keeps no focus on its field.
 		Form f = new Form("Password");
-		if (c) f.append("Incorrect password");
-		b = new TextField("Password:","",128,TextField.PASSWORD);
-		f.append(b);
+		if (wrong) f.append("Incorrect password");
+		field = new TextField("Password:","",128,TextField.PASSWORD);
+		f.append(field);
 		f.addCommand(new Command("OK",Command.OK,1));
 		f.setCommandListener(this);
-		a.getDisplay().setCurrent(f);
+		midlet.getDisplay().setCurrent(f);
 	}
 
 	// The last password was wrong.
-	public void b()
+	public void markWrong()
 	{
-		c = true;
+		wrong = true;
 	}
 
 	// Wakes parseDatabase, which waits on this prompt.
 	public synchronized void commandAction(Command cmd, Displayable d)
 	{
-		a_3 = b.getString();
+		password = field.getString();
 		notifyAll();
 	}
 }
