@@ -38,15 +38,15 @@ import org.bouncycastle.crypto.params.ParametersWithIV;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.a;
-import unnamed.Group;
-import unnamed.OrderedMap;
-import unnamed.PasswordPrompt;
-import unnamed.bk;
-import unnamed.KeyIterator;
-import unnamed.AccountDetails;
-import unnamed.ei;
 import unnamed.Account;
+import unnamed.AccountDetails;
+import unnamed.Group;
+import unnamed.KeyIterator;
+import unnamed.OrderedMap;
+import unnamed.PasswordKey;
+import unnamed.PasswordPrompt;
+import unnamed.PhoneItem;
+import unnamed.Sync;
 
 public class LockCrypt extends MIDlet {
 
@@ -177,7 +177,7 @@ public class LockCrypt extends MIDlet {
 		syncForm = new Form("Synchronising");
 		display.setCurrent(syncForm);
 		try {
-			ei sync = new ei(this,syncForm);
+			Sync sync = new Sync(this,syncForm);
 			sync = null;
 		} catch (Exception e) {syncForm.append(e.toString());}
 	}
@@ -190,7 +190,7 @@ public class LockCrypt extends MIDlet {
 		KeyIterator keys = fields.keySet().iterator();
 		ItemCommandListener lis = new ItemCommandListener(){
 			public final void commandAction(Command c, Item i) {
-				dial(((bk)i).a);
+				dial(((PhoneItem)i).number);
 			}
 		};
 		while (keys.hasNext())
@@ -225,9 +225,9 @@ public class LockCrypt extends MIDlet {
 				}
 				if (phone == true)
 				{
-					s = new bk(key + ": ",o);
+					s = new PhoneItem(key + ": ",o);
 					s.addCommand(new Command("Call",Command.ITEM,2));
-					((bk)s).setItemCommandListener(lis);
+					((PhoneItem)s).setItemCommandListener(lis);
 				} else {
 					s = new StringItem(key + ": ",o);
 				}
@@ -489,7 +489,7 @@ public class LockCrypt extends MIDlet {
 			display.setCurrent(loadingList);
 			try {
 				BufferedBlockCipher cipher = new BufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
-				cipher.init(false,new ParametersWithIV(new KeyParameter(a.a(password)),iv));
+				cipher.init(false,new ParametersWithIV(new KeyParameter(PasswordKey.derive(password)),iv));
 				out = new byte[cipher.getOutputSize(dbRaw.length)];
 				int decLen = cipher.processBytes(dbRaw,0,dbRaw.length,out,0);
 			} catch (Exception e) {if (!firstTime) loadingList.append("Ex5:" + e.getMessage(),null);}

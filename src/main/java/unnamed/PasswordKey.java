@@ -4,10 +4,10 @@ import java.io.UnsupportedEncodingException;
 
 import org.bouncycastle.crypto.digests.SHA256Digest;
 
-public class a {
+public class PasswordKey {
 
 	// The AES key of a password: SHA-256 of its UTF-8 bytes.
-	public static byte[] a(String password) throws UnsupportedEncodingException
+	public static byte[] derive(String password) throws UnsupportedEncodingException
 	{
 		byte[] in = password.getBytes("UTF-8");
 		SHA256Digest d = new SHA256Digest();

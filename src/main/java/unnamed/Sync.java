@@ -5,19 +5,19 @@ import javax.microedition.lcdui.Form;
 import lime49.lockcrypt.mobile.LockCrypt;
 
 // Sync: reads the database again from its stored location, on a thread of its own.
-public class ei implements Runnable {
+public class Sync implements Runnable {
 
-	private LockCrypt a;
+	private LockCrypt midlet;
 
-	public ei(LockCrypt midlet, Form f)
+	public Sync(LockCrypt midlet, Form f)
 	{
-		a = midlet;
+		this.midlet = midlet;
 		f.append("Reading the database again...");
 		new Thread(this).start();
 	}
 
 	public void run()
 	{
-		a.loadDatabase();
+		midlet.loadDatabase();
 	}
 }
