@@ -66,7 +66,6 @@ public class LockCrypt extends MIDlet {
 	public static final Command ABOUT_COMMAND, OPTIONS_COMMAND;
 
 	static {
-		new Command("Sync", "Start Sync",Command.SCREEN,2);
 		ABOUT_COMMAND = new Command("About", "About LockCrypt",Command.SCREEN,2);
 		OPTIONS_COMMAND = new Command("Options",Command.SCREEN,2);
 	}
@@ -177,8 +176,7 @@ public class LockCrypt extends MIDlet {
 		syncForm = new Form("Synchronising");
 		display.setCurrent(syncForm);
 		try {
-			Sync sync = new Sync(this,syncForm);
-			sync = null;
+			new Sync(this,syncForm);
 		} catch (Exception e) {syncForm.append(e.toString());}
 	}
 
@@ -196,8 +194,7 @@ public class LockCrypt extends MIDlet {
 		while (keys.hasNext())
 		{
 			String key = (String)keys.next();
-			String o = null;
-			o = (String)fields.get(key);
+			String o = (String)fields.get(key);
 			// Fields with empty values are left off the form.
 			if (o.length() > 0)
 			{
@@ -227,7 +224,7 @@ public class LockCrypt extends MIDlet {
 				{
 					s = new PhoneItem(key + ": ",o);
 					s.addCommand(new Command("Call",Command.ITEM,2));
-					((PhoneItem)s).setItemCommandListener(lis);
+					s.setItemCommandListener(lis);
 				} else {
 					s = new StringItem(key + ": ",o);
 				}
@@ -262,7 +259,7 @@ public class LockCrypt extends MIDlet {
 			// current form.
 			platformRequest("tel:"+n);
 		} catch (Exception e) {
-			((Form)display.getCurrent()).append(new String("Not Supported"));
+			((Form)display.getCurrent()).append("Not Supported");
 		}
 	}
 
@@ -397,7 +394,7 @@ public class LockCrypt extends MIDlet {
 		display.setCurrent(loadingList);
 		boolean failed = false;
 		//read database location
-		byte[] keyString = null;
+		byte[] pathBytes = null;
 		try {
 			RecordStore r = RecordStore.openRecordStore("dbFile",true);
 			if (r.getNumRecords() == 0)
@@ -416,9 +413,9 @@ public class LockCrypt extends MIDlet {
 				// Record 1 is the same record the File Location handler writes.
 				if (r.getRecordSize(1) > 0)
 				{
-					keyString = new byte[r.getRecordSize(1)];
-					int len = r.getRecord(1,keyString,0);
-					dbPath = new String(keyString,0,len,"UTF8");
+					pathBytes = new byte[r.getRecordSize(1)];
+					int len = r.getRecord(1,pathBytes,0);
+					dbPath = new String(pathBytes,0,len,"UTF8");
 				} else {
 					showLocationForm(loadingList);
 				}
@@ -443,7 +440,6 @@ public class LockCrypt extends MIDlet {
 			is.read(iv,0,16);
 			baos = new ByteArrayOutputStream();
 			int ch = -1;
-			int counter = 0;
 			while ((ch = is.read()) != -1) baos.write(ch);
 			is.close();
 			fc.close();
@@ -491,7 +487,7 @@ public class LockCrypt extends MIDlet {
 				BufferedBlockCipher cipher = new BufferedBlockCipher(new CBCBlockCipher(new AESEngine()));
 				cipher.init(false,new ParametersWithIV(new KeyParameter(PasswordKey.derive(password)),iv));
 				out = new byte[cipher.getOutputSize(dbRaw.length)];
-				int decLen = cipher.processBytes(dbRaw,0,dbRaw.length,out,0);
+				cipher.processBytes(dbRaw,0,dbRaw.length,out,0);
 			} catch (Exception e) {if (!firstTime) loadingList.append("Ex5:" + e.getMessage(),null);}
 			try {
 				ByteArrayInputStream bais = new ByteArrayInputStream(out);
@@ -511,12 +507,12 @@ public class LockCrypt extends MIDlet {
 					if (UTF8)
 					{
 						int ch;
-						while ((ch = (int)bais.read()) != -1)
+						while ((ch = bais.read()) != -1)
 						{
 							// Any byte below 20 (decimal, so tab too) ends a line, as do CR and
 							// LF. Runs of separators add nothing, because only a non-empty sb is
 							// flushed.
-							if ((char)ch == '\n' || (char)ch == '\r' || ch < 20)
+							if (ch == '\n' || ch == '\r' || ch < 20)
 							{
 								if (sb.length() > 0)
 								{
@@ -533,9 +529,9 @@ public class LockCrypt extends MIDlet {
 						}
 					} else {
 						int ch;
-						while ((ch = (int)bais.read()) != -1)
+						while ((ch = bais.read()) != -1)
 						{
-							if ((char)ch == '\n' || (char)ch == '\r' || ch < 20)
+							if (ch == '\n' || ch == '\r' || ch < 20)
 							{
 								if (sb.length() > 0)
 								{
